@@ -149,14 +149,16 @@ public class DirectLabourCalculator extends AppCompatActivity {
     }
 
     /**
-     * Hides the soft keyboard from the window of whichever view currently has focus.
+     * Hides the soft keyboard from the window of whichever view currently has focus, if any.
      */
     private void closeKeyboard(Activity ctx) {
 
         InputMethodManager inputManager = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
         View v2 = ctx.getCurrentFocus();
 
-        inputManager.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+        if (v2 != null) {
+            inputManager.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+        }
     }
 
 

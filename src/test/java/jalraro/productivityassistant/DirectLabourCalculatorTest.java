@@ -65,6 +65,18 @@ public class DirectLabourCalculatorTest {
     }
 
     @Test
+    public void calculatesWithNoFieldFocused() {
+        type(R.id.hourlyRateInput, "10");
+        type(R.id.staffInvolvedInput, "2");
+        type(R.id.unitsProducedInput, "10");
+        type(R.id.hoursTakenInput, "1");
+        shadowOf(screen).setCurrentFocus(null);
+        calculate();
+
+        assertEquals("£2.0000/unit", output());
+    }
+
+    @Test
     public void asksForTheFirstMissingInputAndKeepsTheOutput() {
         calculate();
         assertEquals("Hourly Wage Required", ShadowToast.getTextOfLatestToast());

@@ -72,6 +72,10 @@ public class OEECalculatorTest {
 
     @Test
     public void asksForTheFirstMissingInputAndShowsNoResult() {
+        // Nothing typed yet, so no field has focus.
+        calculate();
+        assertEquals("Planned Run Time Required", ShadowToast.getTextOfLatestToast());
+
         type(R.id.plannned_runtime_hours_input, "0");
         calculate();
         assertEquals("Planned Run Time Required", ShadowToast.getTextOfLatestToast());
