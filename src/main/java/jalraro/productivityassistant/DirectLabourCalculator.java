@@ -79,8 +79,8 @@ public class DirectLabourCalculator extends AppCompatActivity {
             public void onClick(View view) {
                 EditText hourlyRateInput = findViewById(R.id.hourlyRateInput);
 
-                // Rate, staff and units are checked in that order. The first empty one shows its
-                // own toast and the rest are not read.
+                // Rate, staff and units are checked in that order. The first empty one, or zero
+                // units, shows its own toast and the rest are not read.
                 if (!TextUtils.isEmpty(hourlyRateInput.getText())) {
                     float hourlyRate = Float.valueOf(hourlyRateInput.getText().toString());
                     EditText staffInvolvedInput = findViewById(R.id.staffInvolvedInput);
@@ -90,7 +90,7 @@ public class DirectLabourCalculator extends AppCompatActivity {
 
                         EditText unitsProducedInput = findViewById(R.id.unitsProducedInput);
 
-                        if (!TextUtils.isEmpty(unitsProducedInput.getText())) {
+                        if (!TextUtils.isEmpty(unitsProducedInput.getText()) && Float.valueOf(unitsProducedInput.getText().toString()) != 0) {
                             float unitsProduced = Float.valueOf(unitsProducedInput.getText().toString());
                             EditText hoursTaken = findViewById(R.id.hoursTakenInput);
                             // Hours, minutes and seconds each default to 0 when left empty. Only

@@ -168,12 +168,12 @@ public class OEECalculator extends AppCompatActivity {
 
 
 
-                // Maximum run rate, total units and good units have no default. An empty field
-                // stops the calculation. The run rate is compared against units per hour of actual
-                // run time.
+                // Maximum run rate, total units and good units have no default. An empty field, or
+                // a zero run rate or total (both divisors), stops the calculation. The run rate is
+                // compared against units per hour of actual run time.
                 EditText maxRunrateInputField = findViewById(R.id.max_runrate_input);
                 float maxRunrateInput;
-                if (!TextUtils.isEmpty(maxRunrateInputField.getText())) {
+                if (!TextUtils.isEmpty(maxRunrateInputField.getText()) && Float.valueOf(maxRunrateInputField.getText().toString()) != 0) {
                     maxRunrateInput = Float.valueOf(maxRunrateInputField.getText().toString());
                 } else {
                     Toast.makeText(OEECalculator.this.getApplicationContext(), "Maximum Runrate Required", Toast.LENGTH_SHORT).show();
@@ -182,7 +182,7 @@ public class OEECalculator extends AppCompatActivity {
 
                 EditText totalUnitsInputField = findViewById(R.id.total_units_input);
                 float totalUnitsInput;
-                if (!TextUtils.isEmpty(totalUnitsInputField.getText())) {
+                if (!TextUtils.isEmpty(totalUnitsInputField.getText()) && Float.valueOf(totalUnitsInputField.getText().toString()) != 0) {
                     totalUnitsInput = Float.valueOf(totalUnitsInputField.getText().toString());
                 } else {
                     Toast.makeText(OEECalculator.this.getApplicationContext(), "Total Units Required", Toast.LENGTH_SHORT).show();
