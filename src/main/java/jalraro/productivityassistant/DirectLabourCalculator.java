@@ -117,7 +117,7 @@ public class DirectLabourCalculator extends AppCompatActivity {
                             }
 
                             // Example: 1 h 30 min 36 s gives 1 + 0.5 + 0.01 = 1.51 hours.
-                            float totalTimeInHours = (float) hours + (float) mins / 60 + (float) s / 3600;
+                            float totalTimeInHours = hours + mins / 60 + s / 3600;
 
                             if (totalTimeInHours != 0) {
                                 // Cost = hours × staff × hourly rate / units. Example: 2 h × 3

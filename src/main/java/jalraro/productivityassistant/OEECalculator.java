@@ -112,7 +112,7 @@ public class OEECalculator extends AppCompatActivity {
                 }
 
                 // Example: 7 h 45 min 0 s gives 7 + 0.75 + 0 = 7.75 hours.
-                float plannedRunTimeInHours = (float) plannedRunTimeHoursInput + ((float)(plannedRunTimeMinutesInput) / 60) + (float) (plannedRunTimeSecondsInput) / 3600;
+                float plannedRunTimeInHours = plannedRunTimeHoursInput + plannedRunTimeMinutesInput / 60 + plannedRunTimeSecondsInput / 3600;
 
                // Planned time is the divisor for availability. A zero total stops here with a
                // toast, before any later field is read.
@@ -152,7 +152,7 @@ public class OEECalculator extends AppCompatActivity {
                     actualRunTimeSecondsInput = 0;
                 }
 
-                float actualRunTimeInHours = (float) actualRunTimeHoursInput + ((float)(actualRunTimeMinutesInput) / 60) + (float) (actualRunTimeSecondsInput) / 3600;
+                float actualRunTimeInHours = actualRunTimeHoursInput + actualRunTimeMinutesInput / 60 + actualRunTimeSecondsInput / 3600;
 
                 // Actual time is the divisor for performance, so a zero total stops here with a
                 // toast.
@@ -200,20 +200,20 @@ public class OEECalculator extends AppCompatActivity {
 
                 // Availability = actual / planned × 100. Example: 6 h of an 8 h plan gives 75.0%.
                 // Nothing caps the value, so actual above planned shows more than 100%.
-                float availability = (float) (actualRunTimeInHours * 100) / plannedRunTimeInHours;
+                float availability = actualRunTimeInHours * 100 / plannedRunTimeInHours;
                 String availabilityOutputString = String.format("%.1f", availability) + "%";
                 TextView availabilityDisplay = findViewById(R.id.availabiliy_display_label);
                 availabilityDisplay.setText(availabilityOutputString);
 
                 // Performance = (units / actual hours) × 100 / max rate. Example: 540 units in 6 h
                 // is 90 per hour; against a maximum of 100 per hour that gives 90.0%.
-                float performance = (((float) (totalUnitsInput) / actualRunTimeInHours) * 100) / maxRunrateInput;
+                float performance = ((totalUnitsInput / actualRunTimeInHours) * 100) / maxRunrateInput;
                 String performanceOutputString = String.format("%.1f", performance) + "%";
                 TextView performanceDisplay = findViewById(R.id.performance_display_label);
                 performanceDisplay.setText(performanceOutputString);
 
                 // Quality = good / total × 100. Example: 513 good out of 540 gives 95.0%.
-                float quality = (((float) (goodUnitsInput) * 100) / (float) totalUnitsInput);
+                float quality = ((goodUnitsInput * 100) / totalUnitsInput);
                 String qualityOutputString = String.format("%.1f", quality) + "%";
                 TextView qualityDisplay = findViewById(R.id.quality_display_label);
                 qualityDisplay.setText(qualityOutputString);

@@ -97,7 +97,7 @@ public class ThroughputCounter extends AppCompatActivity {
                     // and 30 × 3600 / 45 = 2400 per hour.
                     float secondsFloat = millis / 1000.0F;
 
-                    float unitsPerMin = (float) ((currentCount*60) / secondsFloat);
+                    float unitsPerMin = (currentCount*60) / secondsFloat;
                     String unitsPerMinString = String.format("%.1f", unitsPerMin);
                     // The cast to long truncates rather than rounds, so the hourly rate is always
                     // shown as a whole number.
