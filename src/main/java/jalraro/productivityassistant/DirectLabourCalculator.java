@@ -123,7 +123,6 @@ public class DirectLabourCalculator extends AppCompatActivity {
                                 // Cost = hours × staff × hourly rate / units. Example: 2 h × 3
                                 // staff × 10 per hour / 60 units = 1.0 per unit.
                                 float labourCostPerStationaryUnit = ((totalTimeInHours * numberOfStaffInvolved) * hourlyRate) / unitsProduced;
-                                String outputString = String.format("%.4f", labourCostPerStationaryUnit);
 
                                 TextView directLabourCostTextView = findViewById(R.id.directLabourCostOutput);
                                 // The keyboard is closed only on a successful calculation. The
@@ -181,10 +180,7 @@ public class DirectLabourCalculator extends AppCompatActivity {
         Currency currency = Currency.getInstance(Locale.getDefault());
         String symbol = currency.getSymbol();
 
-        String output = String.format(symbol + "%.4f/unit", value);
-
-
-        return output;
+        return String.format(symbol + "%.4f/unit", value);
     }
 
 }
