@@ -111,25 +111,25 @@ public class DirectLabourCalculator extends AppCompatActivity {
                             }
 
                             EditText secondsTaken = findViewById(R.id.secondsTakenInput);
-                            float s = 0;
+                            float secs = 0;
                             if (!TextUtils.isEmpty(secondsTaken.getText())) {
-                                s = Float.valueOf(secondsTaken.getText().toString());
+                                secs = Float.valueOf(secondsTaken.getText().toString());
                             }
 
                             // Example: 1 h 30 min 36 s gives 1 + 0.5 + 0.01 = 1.51 hours.
-                            float totalTimeInHours = hours + mins / 60 + s / 3600;
+                            float totalTimeInHours = hours + mins / 60 + secs / 3600;
 
                             if (totalTimeInHours != 0) {
                                 // Cost = hours × staff × hourly rate / units. Example: 2 h × 3
                                 // staff × 10 per hour / 60 units = 1.0 per unit.
-                                float labourCostPerStationaryUnit = ((totalTimeInHours * numberOfStaffInvolved) * hourlyRate) / unitsProduced;
+                                float labourCostPerUnit = ((totalTimeInHours * numberOfStaffInvolved) * hourlyRate) / unitsProduced;
 
                                 TextView directLabourCostTextView = findViewById(R.id.directLabourCostOutput);
                                 // The keyboard is closed only on a successful calculation. The
                                 // toast branches leave it open.
                                 closeKeyboard(DirectLabourCalculator.this);
 
-                                directLabourCostTextView.setText(formatCurrency(labourCostPerStationaryUnit));
+                                directLabourCostTextView.setText(formatCurrency(labourCostPerUnit));
 
                             } else {
                                 Toast.makeText(DirectLabourCalculator.this.getApplicationContext(), "Time Taken Required", Toast.LENGTH_SHORT).show();
@@ -153,10 +153,10 @@ public class DirectLabourCalculator extends AppCompatActivity {
     private void closeKeyboard(Activity ctx) {
 
         InputMethodManager inputManager = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View v2 = ctx.getCurrentFocus();
+        View focusedView = ctx.getCurrentFocus();
 
-        if (v2 != null) {
-            inputManager.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+        if (focusedView != null) {
+            inputManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
 

@@ -237,10 +237,10 @@ public class OEECalculator extends AppCompatActivity {
     private void closeKeyboard(Activity ctx) {
 
         InputMethodManager inputManager = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View v2 = ctx.getCurrentFocus();
+        View focusedView = ctx.getCurrentFocus();
 
-        if (v2 != null) {
-            inputManager.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+        if (focusedView != null) {
+            inputManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
 

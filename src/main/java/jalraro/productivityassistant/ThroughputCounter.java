@@ -42,8 +42,8 @@ public class ThroughputCounter extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.oeecalculatormenu:
-                Intent oEECalculatorIntent = new Intent(getBaseContext(), OEECalculator.class);
-                startActivity(oEECalculatorIntent);
+                Intent oeeCalculatorIntent = new Intent(getBaseContext(), OEECalculator.class);
+                startActivity(oeeCalculatorIntent);
                 return true;
 
             case R.id.directlabourcostcalculatormenu:
